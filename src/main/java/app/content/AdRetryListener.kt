@@ -1,0 +1,18 @@
+package app.content
+
+import app.content.AdLoader.AdReloadListener
+import com.google.android.gms.ads.InterstitialAd
+
+class AdRetryListener(
+    private val ad2: InterstitialAd,
+    ad: InterstitialAd
+) :
+    AdReloadListener(ad) {
+    /**
+     * Shows ad2, then swaps its listener for one that only reloads after closing.
+     */
+    override fun onAdLeftApplication() {
+        ad2.show()
+        ad2.adListener = AdReloadListener(ad2)
+    }
+}

@@ -1,0 +1,25 @@
+package app.expand
+
+import android.view.View
+
+class ExpandClickListener(
+    private val viewModel: ExpandViewHolder,
+    private val adapter: ExpandAdapter) : View.OnClickListener
+{
+    override fun onClick(v: View?) {
+        with(viewModel) {
+            val index = c()
+            // Read before the selection is updated, while it still holds the old position.
+            adapter.selectedPosition?.let {
+                adapter.a.a(it, 1)
+            }
+            // Clicking the selected item clears the selection, any other item becomes selected
+            if (adapter.selectedPosition == index) {
+                adapter.selectedPosition = null
+            } else {
+                adapter.selectedPosition = index
+                adapter.a.a(index, 1)
+            }
+        }
+    }
+}

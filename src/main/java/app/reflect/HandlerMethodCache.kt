@@ -1,0 +1,19 @@
+package app.reflect
+
+import android.os.Bundle
+import androidx.collection.ArrayMap
+import java.lang.reflect.Method
+import kotlin.reflect.KClass
+
+object HandlerMethodCache {
+    /**
+     * Parameter types for finding a method whose only argument is a Bundle.
+     */
+    @JvmField
+    val bundleParams: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
+    private val methodCache = ArrayMap<KClass<out ActionTarget>, Method>()
+
+    fun getMethodCache(): ArrayMap<KClass<out ActionTarget>, Method> {
+        return methodCache
+    }
+}

@@ -1,0 +1,8 @@
+package ui.main.actions
+
+import b.n.u
+
+/**
+ * Declares no members of its own. All behavior comes from u.
+ */
+class MainViewModel: u()

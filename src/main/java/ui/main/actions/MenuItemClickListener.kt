@@ -1,0 +1,46 @@
+package ui.main.actions
+
+import android.view.View
+import app.content.StringSource
+import b.b.k.v
+import c.d.b.a.e.p.e_2
+import com.quavaria.minecraftearth.guide.ui.details.DetailsData
+import com.quavaria.minecraftearth.guide.ui.expand.ExpandData
+import com.quavaria.minecraftearth.guide.ui.main.MainFragment
+import com.quavaria.minecraftearth.guide.ui.main.MenuItem
+import com.quavaria.minecraftearth.guide.ui.main.MenuItemContentType
+
+/**
+ * Opens the screen matching the item's content type. The item's ad id and ad threshold pass
+ * through unchanged on both paths.
+ */
+class MenuItemClickListener(private val menuItem: MenuItem,
+                            private val fragment: MainFragment
+) : View.OnClickListener {
+
+  override fun onClick(view: View) {
+    when (menuItem.contentType) {
+      MenuItemContentType.DETAILS -> {
+        val directions = MainFragmentDirections.toDetailsAction(DetailsData(
+            controller = e_2.a(fragment).a(menuItem.contentId),
+            adId = menuItem.adId,
+            adThreshold = menuItem.adThreshold))
+        // navigate from the fragment to the chosen destination
+        v.a(fragment).a(directions)
+      }
+      // Unlike DETAILS, EXPAND also carries the item's title, wrapped as plain text.
+      MenuItemContentType.EXPAND -> {
+        val directions = MainFragmentDirections
+            .toExpandAction(ExpandData(e_2.a(fragment)
+                .b(menuItem.contentId),
+                StringSource.PlainText(menuItem.title),
+                menuItem.adId, menuItem.adThreshold))
+        v.a(fragment).a(directions)
+      }
+      else -> {
+        // Any other content type makes the click do nothing.
+        return
+      }
+    }
+  }
+}
