@@ -9,9 +9,10 @@ class AdRetryListener(
 ) :
     AdReloadListener(ad) {
     /**
-     * Shows ad2, then swaps its listener for one that only reloads after closing.
+     * Once ad2 has finished loading, shows it, then swaps its listener for one that only reloads
+     * after closing.
      */
-    override fun onAdLeftApplication() {
+    override fun onAdLoaded() {
         ad2.show()
         ad2.adListener = AdReloadListener(ad2)
     }

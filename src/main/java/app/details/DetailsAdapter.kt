@@ -9,6 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TableLayout
+import android.widget.TableRow
 import android.widget.TextView
 import android.widget.Toast
 import com.bumptech.glide.Glide
@@ -84,8 +86,28 @@ class DetailsAdapter(
                 val view =
                     (convertView ?: LayoutInflater.from(context)
                         .inflate(R.layout.details_view_table_item, parent, false))
+                bindTable(view.findViewById(R.id.tableContentTableLayout), content)
+                view.findViewById<TextView>(R.id.tableContentTextView).setText(data.text)
                 view
             }
+        }
+    }
+
+    /**
+     * Fills the table anew on every bind: a header row, then one row per content row.
+     */
+    private fun bindTable(table: TableLayout, content: DetailsContent.TableContent) {
+        table.removeAllViews()
+        (listOf(content.columnHeaders) + content.rows).forEachIndexed { index, cells ->
+            val row = TableRow(context)
+            cells.forEach { cell ->
+                row.addView(TextView(context).apply {
+                    text = cell
+                    setPadding(8, 8, 8, 8)
+                    if (index == 0) setTypeface(typeface, android.graphics.Typeface.BOLD)
+                })
+            }
+            table.addView(row)
         }
     }
 
@@ -100,8 +122,8 @@ class DetailsAdapter(
         val glideBuilder =
             Glide.with(view)
                 .load(content.imageUrl)
-                .b()
-                .a(ImageLoadListener(view))
+                .centerCrop()
+                .listener(ImageLoadListener(view))
         glideBuilder.into(view.findViewById<ImageView>(R.id.imageContentImageView))
     }
 

@@ -8,17 +8,17 @@ class ExpandClickListener(
 {
     override fun onClick(v: View?) {
         with(viewModel) {
-            val index = c()
+            val index = adapterPosition
             // Read before the selection is updated, while it still holds the old position.
             adapter.selectedPosition?.let {
-                adapter.a.a(it, 1)
+                adapter.notifyItemChanged(it)
             }
             // Clicking the selected item clears the selection, any other item becomes selected
             if (adapter.selectedPosition == index) {
                 adapter.selectedPosition = null
             } else {
                 adapter.selectedPosition = index
-                adapter.a.a(index, 1)
+                adapter.notifyItemChanged(index)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.reflect
 
 import android.os.Bundle
 import androidx.collection.ArrayMap
+import androidx.navigation.NavArgs as ActionTarget
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 

@@ -2,8 +2,8 @@ package ui.main.actions
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.reflect.a
-import app.reflect.n
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.quavaria.minecraftearth.guide.R
 import com.quavaria.minecraftearth.guide.ui.details.DetailsData
 import com.quavaria.minecraftearth.guide.ui.expand.ExpandData
@@ -15,29 +15,29 @@ import java.io.Serializable
  */
 class MainFragmentDirections {
   companion object {
-    fun toDetailsAction(detailsData: DetailsData): n
+    fun toDetailsAction(detailsData: DetailsData): NavDirections
         = ActionMainFragmentToTutorialFragment(detailsData)
 
-    fun toExpandAction(expandData: ExpandData): n
+    fun toExpandAction(expandData: ExpandData): NavDirections
         = ActionMainFragmentToExpandFragment(expandData)
 
     /**
      * Carries only the action id, with no arguments.
      */
-    fun toRateAppAction(): n
-        = a(R.id.action_mainFragment_to_rateAppDialogFragment)
+    fun toRateAppAction(): NavDirections
+        = ActionOnlyNavDirections(R.id.action_mainFragment_to_rateAppDialogFragment)
   }
 
   /**
    * The "expandData" key must match the name the destination reads its argument under.
    */
-  data class ActionMainFragmentToExpandFragment(val expandData: ExpandData) : n {
+  data class ActionMainFragmentToExpandFragment(val expandData: ExpandData) : NavDirections {
     // navigation action id
-    override fun b(): Int
+    override fun getActionId(): Int
       = R.id.action_mainFragment_to_expandFragment
 
     // arguments handed to the destination
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is stored as
       // Parcelable.
@@ -60,13 +60,13 @@ class MainFragmentDirections {
   /**
    * The "detailsData" key must match the name the destination reads its argument under.
    */
-  data class ActionMainFragmentToTutorialFragment(val detailsData: DetailsData) : n {
+  data class ActionMainFragmentToTutorialFragment(val detailsData: DetailsData) : NavDirections {
     // navigation action id
-    override fun b(): Int
+    override fun getActionId(): Int
       = R.id.action_mainFragment_to_tutorialFragment
 
     // arguments handed to the destination
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DetailsData::class.java)) {
         result.putParcelable("detailsData", this.detailsData as Parcelable)

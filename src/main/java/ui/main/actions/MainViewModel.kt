@@ -1,8 +1,8 @@
 package ui.main.actions
 
-import b.n.u
+import androidx.lifecycle.ViewModel
 
 /**
- * Declares no members of its own. All behavior comes from u.
+ * Declares no members of its own. All behavior comes from ViewModel.
  */
-class MainViewModel: u()
+class MainViewModel: ViewModel()

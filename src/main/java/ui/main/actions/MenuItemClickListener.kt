@@ -2,8 +2,8 @@ package ui.main.actions
 
 import android.view.View
 import app.content.StringSource
-import b.b.k.v
-import c.d.b.a.e.p.e_2
+import androidx.navigation.fragment.findNavController
+import app.shared.support.common.util.ext.appConfig
 import com.quavaria.minecraftearth.guide.ui.details.DetailsData
 import com.quavaria.minecraftearth.guide.ui.expand.ExpandData
 import com.quavaria.minecraftearth.guide.ui.main.MainFragment
@@ -22,20 +22,20 @@ class MenuItemClickListener(private val menuItem: MenuItem,
     when (menuItem.contentType) {
       MenuItemContentType.DETAILS -> {
         val directions = MainFragmentDirections.toDetailsAction(DetailsData(
-            controller = e_2.a(fragment).a(menuItem.contentId),
+            items = fragment.appConfig().getDetails(menuItem.contentId),
             adId = menuItem.adId,
-            adThreshold = menuItem.adThreshold))
+            adsThreshold = menuItem.adThreshold))
         // navigate from the fragment to the chosen destination
-        v.a(fragment).a(directions)
+        fragment.findNavController().navigate(directions)
       }
       // Unlike DETAILS, EXPAND also carries the item's title, wrapped as plain text.
       MenuItemContentType.EXPAND -> {
         val directions = MainFragmentDirections
-            .toExpandAction(ExpandData(e_2.a(fragment)
-                .b(menuItem.contentId),
-                StringSource.PlainText(menuItem.title),
+            .toExpandAction(ExpandData(fragment.appConfig()
+                .getExpandItems(menuItem.contentId),
+                StringSource.Plain(menuItem.title),
                 menuItem.adId, menuItem.adThreshold))
-        v.a(fragment).a(directions)
+        fragment.findNavController().navigate(directions)
       }
       else -> {
         // Any other content type makes the click do nothing.

@@ -1,7 +1,7 @@
 package ui.splash.actions
 
-import app.reflect.a
-import app.reflect.n
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.quavaria.minecraftearth.guide.R
 
 class SplashFragmentDirections {
@@ -9,7 +9,7 @@ class SplashFragmentDirections {
     /**
      * The splash-to-main action carries only its id, with no arguments.
      */
-    fun toMainFragmentAction(): n
-        = a(R.id.action_splashFragment_to_mainFragment)
+    fun toMainFragmentAction(): NavDirections
+        = ActionOnlyNavDirections(R.id.action_splashFragment_to_mainFragment)
   }
 }

@@ -1,13 +1,13 @@
 package com.quavaria.minecraftearth.guide.ui
 
 import android.content.Context
-import b.p.a
-import b.p.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
-class Application : b_2() {
+class Application : MultiDexApplication() {
   override fun attachBaseContext(base: Context) {
     super.attachBaseContext(base)
-    // Runs after super, so the base context is already attached when a.b receives this.
-    a.b(this)
+    // Runs after super, so the base context is already attached when MultiDex.install receives this.
+    MultiDex.install(this)
   }
 }

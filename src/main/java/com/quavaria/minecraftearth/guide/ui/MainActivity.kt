@@ -3,15 +3,15 @@ package com.quavaria.minecraftearth.guide.ui
 import android.os.Bundle
 import app.content.AdLoader
 import app.content.ContentRepository
-import b.b.k.l
-import c.d.b.a.a.q.b_2
-import c.d.b.a.a.q.c_2
-import c.d.b.a.i.a.g22
-import com.google.firebase.FirebaseApp
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quavaria.minecraftearth.guide.R
 
-class MainActivity : l() {
+class MainActivity : AppCompatActivity() {
   lateinit var remoteConfig: ContentRepository
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,21 +19,19 @@ class MainActivity : l() {
     setContentView(R.layout.main_activity)
     val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-    val remoteConfig = FirebaseApp.getInstance()
-        .get(c.d.c.n.l::class.java)
-        .a()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     // The local value shadows the property. this.remoteConfig holds the wrapped repository.
     this.remoteConfig = ContentRepository(remoteConfig)
     // AdLoader and this activity share one repository instance.
     AdLoader.remoteConfig = this.remoteConfig
-    g22.a().a(this, null, InitCallback)
+    MobileAds.initialize(this, InitCallback)
   }
 
   /**
    * Receives the result of the call above. The status is not examined.
    */
-  object InitCallback : c_2 {
-    override fun a(status: b_2) {
+  object InitCallback : OnInitializationCompleteListener {
+    override fun onInitializationComplete(status: InitializationStatus) {
     }
   }
 }

@@ -7,11 +7,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.content.RateAppPrefs
-import b.b.k.k
-import b.k.a.c_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.quavaria.minecraftearth.guide.R
 
-class RateAppDialogFragment : c_2() {
+class RateAppDialogFragment : DialogFragment() {
 
   companion object {
     fun openPlayStore(fragment: RateAppDialogFragment) {
@@ -39,7 +39,7 @@ class RateAppDialogFragment : c_2() {
     val rateAppPrefs = RateAppPrefs(context)
     // activity is null when the fragment is not attached. In that case this fails early with a
     // clear message.
-    val builder = k.a(activity
+    val builder = AlertDialog.Builder(activity
         ?: throw IllegalStateException("Activity cannot be null"))
     builder.apply {
       setMessage(R.string.rate_app_message)
@@ -61,7 +61,7 @@ class RateAppDialogFragment : c_2() {
       // Cancel only dismisses the dialog and leaves rateAppDontWant unchanged.
       setNegativeButton(R.string.rate_cancel, DismissListener)
     }
-    return builder.a()
+    return builder.create()
   }
 
   object DismissListener : DialogInterface.OnClickListener {

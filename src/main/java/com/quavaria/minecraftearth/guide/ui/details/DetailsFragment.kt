@@ -15,6 +15,9 @@ import com.google.android.gms.ads.InterstitialAd
 import com.quavaria.minecraftearth.guide.R
 import app.content.AdLoader
 import app.content.AdRetryListener
+import app.details.DetailsAdapter
+import app.details.DetailsFragmentArgs
+import app.details.DetailsViewModel
 
 class DetailsFragment : Fragment() {
 

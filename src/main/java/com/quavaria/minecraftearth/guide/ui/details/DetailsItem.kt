@@ -1,6 +1,7 @@
 package com.quavaria.minecraftearth.guide.ui.details
 
 import android.os.Parcelable
+import app.details.DetailsContent
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 

@@ -2,6 +2,7 @@ package com.quavaria.minecraftearth.guide.ui.details
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -68,5 +69,24 @@ class DetailsItemJsonAdapter(moshi: Moshi) : JsonAdapter<DetailsItem>() {
             contentText = contentText,
             tableData = tableData
         )
+    }
+
+    /**
+     * A null item is rejected. All four keys are written in declaration order, null values too.
+     */
+    override fun toJson(writer: JsonWriter, value: DetailsItem?) {
+        if (value == null) {
+            throw NullPointerException("value was null")
+        }
+        writer.beginObject()
+        writer.name("text")
+        stringAdapter.toJson(writer, value.text)
+        writer.name("imageUrl")
+        nullableStringAdapter.toJson(writer, value.imageUrl)
+        writer.name("contentText")
+        nullableStringAdapter.toJson(writer, value.contentText)
+        writer.name("tableData")
+        nullableDetailsTableItemAdapter.toJson(writer, value.tableData)
+        writer.endObject()
     }
 }

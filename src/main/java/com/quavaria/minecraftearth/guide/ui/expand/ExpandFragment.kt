@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quavaria.minecraftearth.guide.R
 import app.content.AdLoader
+import app.expand.ExpandAdapter
+import app.expand.ExpandFragmentArgs
+import app.expand.ExpandViewModel
 
 import kotlinx.android.synthetic.main.expand_fragment.*
 

@@ -45,13 +45,13 @@ class MainFragment : Fragment() {
         // still grows.
         if (!cache.prefs.getBoolean("rateAppDontWant", false)) {
             val currentShownCount = cache.prefs.getInt("rateAppShouldShownCount", 0)
-            val requiredShownCount = appConfig().remoteConfig.getLong("rate_app_count").toInt()
+            val requiredShownCount = appConfig().config.getLong("rate_app_count").toInt()
 
             // Example: with rate_app_count 3, three resumes raise the counter 0→1→2→3, and the
             // fourth opens the rate screen and resets it to 0. A remote value of 0 or less opens
             // it on every resume.
             if (currentShownCount >= requiredShownCount) {
-                val rateDestination = MainFragmentDirections.actionMainFragmentToRateFragment()
+                val rateDestination = MainFragmentDirections.toRateAppAction()
                 findNavController().navigate(rateDestination)
                 cache.saveRateAppShownCount(0)
                 // Returning skips the increment, so the counter stays at 0 right after the prompt.
@@ -80,7 +80,7 @@ class MainFragment : Fragment() {
         // A manual visit also resets the counter, so the automatic prompt waits a full cycle
         // again.
         rateButton.setOnClickListener {
-            val rateDestination = MainFragmentDirections.actionMainFragmentToRateFragment()
+            val rateDestination = MainFragmentDirections.toRateAppAction()
             findNavController().navigate(rateDestination)
             cache.saveRateAppShownCount(0)
         }
@@ -91,7 +91,7 @@ class MainFragment : Fragment() {
         buttonsContainer.removeAllViews()
 
         // Buttons follow menuItems order, each 16dp below the one before.
-        for (item in appConfig().menuItems) {
+        for (item in appConfig().getMenu()) {
             val button = Button(
                 ContextThemeWrapper(requireContext(), R.style.MenuButton),
                 null,
@@ -115,7 +115,7 @@ class MainFragment : Fragment() {
         // ============================================================================
 
         val context = requireContext()
-        val apps = appConfig().apps
+        val apps = appConfig().getApps()
 
         // Icons are 42dp squares 12dp apart. The first has no left margin, so the row starts
         // flush.
@@ -130,8 +130,8 @@ class MainFragment : Fragment() {
                 ).apply { leftMargin = if (index == 0) 0 else context.dp(12) }
             )
 
-            val request: RequestBuilder<Drawable> = Glide.with(appsContainer).load(app.imageUrl).b()
-            request.a(ImageLoadListener(this, context))
+            val request: RequestBuilder<Drawable> = Glide.with(appsContainer).load(app.imageUrl).centerCrop()
+            request.listener(ImageLoadListener(this, context))
             request.into(imageView)
 
             imageView.setOnClickListener(OpenStoreClickListener(app, this, context))
