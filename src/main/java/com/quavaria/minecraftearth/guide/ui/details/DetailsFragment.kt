@@ -102,7 +102,7 @@ class DetailsFragment : Fragment() {
                     // The flipper reporting position 1 means this step lands on the first item, so
                     // the left arrow fades out and stops taking clicks.
                     val isStart = fragment.requireView()
-                        .findViewById<AdapterViewFlipper>(R.id.contentViewFlipper).selectedItemPosition == 1
+                        .findViewById<AdapterViewFlipper>(R.id.contentViewFlipper).displayedChild == 1
                     fragment.requireView().findViewById<AdapterViewFlipper>(R.id.contentViewFlipper)
                         .showPrevious()
                     if (isStart) {
