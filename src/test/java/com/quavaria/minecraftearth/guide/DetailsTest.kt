@@ -3,13 +3,13 @@ package com.quavaria.minecraftearth.guide
 import android.view.View
 import android.widget.AdapterViewFlipper
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import com.quavaria.minecraftearth.guide.TestApp.click
 import com.quavaria.minecraftearth.guide.TestApp.currentFragment
 import com.quavaria.minecraftearth.guide.TestApp.navController
+import com.quavaria.minecraftearth.guide.TestApp.openMenuItem
 import com.quavaria.minecraftearth.guide.ui.MainActivity
 import com.quavaria.minecraftearth.guide.ui.details.DetailsFragment
 import org.junit.Assert.assertEquals
@@ -23,17 +23,12 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
-    private fun MainActivity.openDetails() {
-        findViewById<LinearLayout>(R.id.buttonsContainer).getChildAt(0).performClick()
-        TestApp.idle()
-    }
-
     private fun MainActivity.flipper() = findViewById<AdapterViewFlipper>(R.id.contentViewFlipper)
 
     @Test
     fun `a details item opens its pages in order, the arrows page through them and back returns`() {
         val activity = TestApp.start().get()
-        activity.openDetails()
+        activity.openMenuItem(0)
         assertEquals(R.id.tutorialFragment, activity.navController().currentDestination!!.id)
         val left = activity.findViewById<View>(R.id.leftImageView)
         assertEquals(View.INVISIBLE, left.visibility)
@@ -65,7 +60,7 @@ class DetailsTest {
         val config = TestApp.config("details" to TestApp.items(
             """{"text": "Broken image", "imageUrl": "file:///nonexistent/image.png"}"""))
         val activity = TestApp.start(config).get()
-        activity.openDetails()
+        activity.openMenuItem(0)
         val retry = activity.findViewById<Button>(R.id.retryButton)
         TestApp.idleUntil { retry.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.failed_to_load_file), ShadowToast.getTextOfLatestToast())
@@ -82,7 +77,7 @@ class DetailsTest {
     @Test
     fun `the ad shows after more than the threshold of clicks, counted across recreation`() {
         val controller = TestApp.start(TestApp.config("enable_adverts" to true))
-        controller.get().openDetails()
+        controller.get().openMenuItem(0)
         controller.get().click(R.id.rightImageView)
         controller.recreate()
         TestApp.idle()

@@ -2,13 +2,13 @@ package com.quavaria.minecraftearth.guide
 
 import android.os.Parcel
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.StringSource
 import app.expand.ExpandFragmentArgs
 import com.quavaria.minecraftearth.guide.TestApp.click
 import com.quavaria.minecraftearth.guide.TestApp.navController
+import com.quavaria.minecraftearth.guide.TestApp.openMenuItem
 import com.quavaria.minecraftearth.guide.ui.expand.ExpandData
 import com.quavaria.minecraftearth.guide.ui.expand.ExpandItem
 import org.junit.Assert.assertEquals
@@ -23,8 +23,7 @@ class ExpandTest {
     @Test
     fun `an expand item opens its rows, one open at a time, and back goes up`() {
         val activity = TestApp.start().get()
-        activity.findViewById<LinearLayout>(R.id.buttonsContainer).getChildAt(1).performClick()
-        TestApp.idle()
+        activity.openMenuItem(1)
         assertEquals(R.id.expandFragment, activity.navController().currentDestination!!.id)
         assertEquals("Expand guide", activity.findViewById<TextView>(R.id.titleTextView).text)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)

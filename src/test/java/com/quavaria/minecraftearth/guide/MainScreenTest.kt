@@ -24,6 +24,11 @@ class MainScreenTest {
 
     private fun MainActivity.prefs() = getSharedPreferences("WizardsCache", 0)
 
+    private fun MainActivity.clickRateDialog(button: Int) {
+        ((currentFragment() as RateAppDialogFragment).dialog as AlertDialog).getButton(button).performClick()
+        TestApp.idle()
+    }
+
     @Test
     fun `recommended app icons load, hide the progress bar and open the store`() {
         val activity = TestApp.start().get()
@@ -62,9 +67,7 @@ class MainScreenTest {
         assertEquals(R.id.rateAppDialogFragment, activity.destination())
         assertEquals(0, activity.prefs().getInt("rateAppShouldShownCount", -1))
 
-        val dialog = (activity.currentFragment() as RateAppDialogFragment).dialog as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        TestApp.idle()
+        activity.clickRateDialog(AlertDialog.BUTTON_NEUTRAL)
         assertTrue(activity.prefs().getBoolean("rateAppDontWant", false))
         assertEquals(R.id.mainFragment, activity.destination())
         repeat(3) { controller.pause().resume() }
@@ -77,17 +80,13 @@ class MainScreenTest {
         val activity = TestApp.start().get()
         activity.click(R.id.rateButton)
         assertEquals(R.id.rateAppDialogFragment, activity.destination())
-        ((activity.currentFragment() as RateAppDialogFragment).dialog as AlertDialog)
-            .getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        TestApp.idle()
+        activity.clickRateDialog(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(R.id.mainFragment, activity.destination())
         assertFalse(activity.prefs().getBoolean("rateAppDontWant", false))
         assertNull(shadowOf(activity).nextStartedActivity)
 
         activity.click(R.id.rateButton)
-        ((activity.currentFragment() as RateAppDialogFragment).dialog as AlertDialog)
-            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestApp.idle()
+        activity.clickRateDialog(AlertDialog.BUTTON_POSITIVE)
         assertEquals("market://details?id=com.quavaria.minecraftearth.guide",
             shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.prefs().getBoolean("rateAppDontWant", false))

@@ -2,6 +2,7 @@ package com.quavaria.minecraftearth.guide
 
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -63,6 +64,11 @@ object TestApp {
 
     fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun MainActivity.openMenuItem(index: Int) {
+        findViewById<LinearLayout>(R.id.buttonsContainer).getChildAt(index).performClick()
         idle()
     }
 
