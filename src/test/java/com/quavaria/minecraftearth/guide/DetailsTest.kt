@@ -50,6 +50,8 @@ class DetailsTest {
         assertEquals(0, activity.flipper().displayedChild)
         assertFalse(left.isEnabled)
         assertEquals(0f, left.alpha)
+        activity.click(R.id.rightImageView)
+        assertTrue(left.isEnabled)
 
         activity.click(R.id.backButton)
         assertEquals(R.id.mainFragment, activity.navController().currentDestination!!.id)

@@ -120,13 +120,15 @@ class DetailsFragment : Fragment() {
                     fragment.requireView().findViewById<AdapterViewFlipper>(R.id.contentViewFlipper)
                         .showNext()
                     // A fully shown, visible left arrow means we are already past the first item.
-                    // Otherwise this is the first step forward, and the arrow fades in from 0.
+                    // Otherwise this is the first step forward, and the arrow fades in from 0 and takes
+                    // clicks again.
                     // Both paths count the click.
                     if (fragment.requireView().findViewById<ImageView>(R.id.leftImageView).alpha == 1f &&
                             fragment.requireView().findViewById<ImageView>(R.id.leftImageView).visibility != View.INVISIBLE) {
                         advanceContent(fragment)
                     } else {
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<ImageView>(R.id.leftImageView).isEnabled = true
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView).alpha = 0f
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView)
                             .animate().setDuration(300).alpha(1f).start()

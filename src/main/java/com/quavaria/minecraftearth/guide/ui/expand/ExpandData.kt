@@ -36,8 +36,8 @@ data class ExpandData(
                 // Reads in write order: item count, items, title, adId, adsThreshold.
                 return ExpandData(
                         List(parcel.readInt()) { ExpandItem.CREATOR.createFromParcel(parcel) },
-                        parcel.readParcelable(ExpandData::class.java.classLoader),
-                        parcel.readString(),
+                        parcel.readParcelable(ExpandData::class.java.classLoader)!!,
+                        parcel.readString()!!,
                         parcel.readInt()
                 )
             }

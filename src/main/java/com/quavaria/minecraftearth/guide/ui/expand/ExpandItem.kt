@@ -30,8 +30,8 @@ data class ExpandItem(
         val CREATOR = object : Parcelable.Creator<ExpandItem> {
             override fun createFromParcel(parcel: Parcel): ExpandItem {
                 return ExpandItem(
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
             }
 
