@@ -2,7 +2,7 @@ package app.reflect
 
 import android.os.Bundle
 import androidx.collection.ArrayMap
-import androidx.navigation.NavArgs as ActionTarget
+import androidx.navigation.NavArgs
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
@@ -12,9 +12,9 @@ object HandlerMethodCache {
      */
     @JvmField
     val bundleParams: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
-    private val methodCache = ArrayMap<KClass<out ActionTarget>, Method>()
+    private val methodCache = ArrayMap<KClass<out NavArgs>, Method>()
 
-    fun getMethodCache(): ArrayMap<KClass<out ActionTarget>, Method> {
+    fun getMethodCache(): ArrayMap<KClass<out NavArgs>, Method> {
         return methodCache
     }
 }
