@@ -17,7 +17,7 @@ class MainActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.main_activity)
-    val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    FirebaseAnalytics.getInstance(this)
 
     val remoteConfig = FirebaseRemoteConfig.getInstance()
     // The local value shadows the property. this.remoteConfig holds the wrapped repository.

@@ -58,7 +58,7 @@ class DetailsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewModel = ViewModelProviders.of(this).get(DetailsViewModel::class.java)
+        ViewModelProviders.of(this).get(DetailsViewModel::class.java)
         requireView().findViewById<ImageButton>(R.id.backButton)
             .setOnClickListener(ButtonClickListener(0, this)) //0 -> back
         val items = args.detailsData.items
@@ -113,10 +113,6 @@ class DetailsFragment : Fragment() {
                     advanceContent(fragment)
                 }
                 2 -> { // Right
-                    val displayedChildIndex = fragment.requireView()
-                        .findViewById<AdapterViewFlipper>(R.id.contentViewFlipper).displayedChild
-                    val count = (fragment.requireView()
-                        .findViewById<AdapterViewFlipper>(R.id.contentViewFlipper).adapter as DetailsAdapter).count
                     fragment.requireView().findViewById<AdapterViewFlipper>(R.id.contentViewFlipper)
                         .showNext()
                     // A fully shown, visible left arrow means we are already past the first item.

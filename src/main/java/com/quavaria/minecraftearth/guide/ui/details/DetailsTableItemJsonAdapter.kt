@@ -70,8 +70,8 @@ class DetailsTableItemJsonAdapter(moshi: Moshi) : JsonAdapter<DetailsTableItem>(
             throw Util.missingProperty("rows", "rows", reader)
         }
         return DetailsTableItem(
-                columnHeaders = columnHeaders!!,
-                rows = rows!!
+                columnHeaders = columnHeaders,
+                rows = rows
         )
     }
 

@@ -31,8 +31,7 @@ class ExpandFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.expand_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.expand_fragment, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +63,7 @@ class ExpandFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to this fragment, so the same view model survives configuration changes.
-        val viewModel = ViewModelProviders.of(this).get(ExpandViewModel::class.java)
+        ViewModelProviders.of(this).get(ExpandViewModel::class.java)
 
         val expandData = args.expandData
 

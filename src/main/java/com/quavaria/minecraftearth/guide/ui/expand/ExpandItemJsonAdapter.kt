@@ -59,8 +59,8 @@ class ExpandItemJsonAdapter(moshi: Moshi) : JsonAdapter<ExpandItem>() {
             throw Util.missingProperty("text", "text", reader)
         }
         return ExpandItem(
-                header = header!!,
-                text = text!!
+                header = header,
+                text = text
         )
     }
 

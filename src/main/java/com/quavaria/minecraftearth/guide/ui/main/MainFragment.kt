@@ -140,8 +140,8 @@ class MainFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
+        ViewModelProviders.of(this).get(MainViewModel::class.java)
         // cache must be set here, before onResume reads it, or the lateinit access throws.
-        requireContext().also { cache = RateAppPrefs(it) }
+        cache = RateAppPrefs(requireContext())
     }
 }
