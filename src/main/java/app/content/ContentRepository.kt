@@ -35,9 +35,9 @@ class ContentRepository(val config: FirebaseRemoteConfig) {
     }
 
     fun getMenu(): List<MenuItem> {
-        val appsType = Types.newParameterizedType(List::class.java, MenuItem::class.java)
+        val menuType = Types.newParameterizedType(List::class.java, MenuItem::class.java)
         return moshi
-            .adapter<List<MenuItem>>(appsType)
+            .adapter<List<MenuItem>>(menuType)
             .fromJson(config.getString("menu"))!!
     }
 
@@ -45,9 +45,9 @@ class ContentRepository(val config: FirebaseRemoteConfig) {
      * contentId is used directly as the remote config key.
      */
     fun getDetails(contentId: String): List<DetailsItem> {
-        val appsType = Types.newParameterizedType(List::class.java, DetailsItem::class.java)
+        val detailsType = Types.newParameterizedType(List::class.java, DetailsItem::class.java)
         return moshi
-            .adapter<List<DetailsItem>>(appsType)
+            .adapter<List<DetailsItem>>(detailsType)
             .fromJson(config.getString(contentId))!!
     }
 
@@ -55,9 +55,9 @@ class ContentRepository(val config: FirebaseRemoteConfig) {
      * Same parsing and failure rules as getDetails.
      */
     fun getExpandItems(contentId: String): List<ExpandItem> {
-        val appsType = Types.newParameterizedType(List::class.java, ExpandItem::class.java)
+        val expandItemsType = Types.newParameterizedType(List::class.java, ExpandItem::class.java)
         return moshi
-            .adapter<List<ExpandItem>>(appsType)
+            .adapter<List<ExpandItem>>(expandItemsType)
             .fromJson(config.getString(contentId))!!
     }
 }
