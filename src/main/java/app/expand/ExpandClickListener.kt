@@ -3,11 +3,11 @@ package app.expand
 import android.view.View
 
 class ExpandClickListener(
-    private val viewModel: ExpandViewHolder,
+    private val holder: ExpandViewHolder,
     private val adapter: ExpandAdapter) : View.OnClickListener
 {
     override fun onClick(v: View?) {
-        with(viewModel) {
+        with(holder) {
             val index = adapterPosition
             // Read before the selection is updated, while it still holds the old position.
             adapter.selectedPosition?.let {
