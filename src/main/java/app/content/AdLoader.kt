@@ -9,11 +9,11 @@ object AdLoader {
     /**
      * Must be assigned before loadAd is called, or the access throws.
      */
-    lateinit var remoteConfig: ContentRepository
+    lateinit var contentRepository: ContentRepository
 
     fun loadAd(context: Context, adId: String): InterstitialAd? {
         // A null result means adverts are switched off in remote config.
-        if (!remoteConfig.config.getBoolean("enable_adverts")) return null
+        if (!contentRepository.config.getBoolean("enable_adverts")) return null
         val ad = InterstitialAd(context)
         ad.adUnitId = adId
         ad.loadAd(AdRequest.Builder().build())

@@ -19,7 +19,7 @@ class AdsTest {
     private fun adverts(enabled: Boolean) {
         TestApp.useConfig(TestApp.config("enable_adverts" to enabled))
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        AdLoader.remoteConfig = ContentRepository(FirebaseRemoteConfig.getInstance())
+        AdLoader.contentRepository = ContentRepository(FirebaseRemoteConfig.getInstance())
     }
 
     @Test

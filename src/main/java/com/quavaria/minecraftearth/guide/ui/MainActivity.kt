@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quavaria.minecraftearth.guide.R
 
 class MainActivity : AppCompatActivity() {
-  lateinit var remoteConfig: ContentRepository
+  lateinit var contentRepository: ContentRepository
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -20,10 +20,9 @@ class MainActivity : AppCompatActivity() {
     FirebaseAnalytics.getInstance(this)
 
     val remoteConfig = FirebaseRemoteConfig.getInstance()
-    // The local value shadows the property. this.remoteConfig holds the wrapped repository.
-    this.remoteConfig = ContentRepository(remoteConfig)
+    contentRepository = ContentRepository(remoteConfig)
     // AdLoader and this activity share one repository instance.
-    AdLoader.remoteConfig = this.remoteConfig
+    AdLoader.contentRepository = contentRepository
     MobileAds.initialize(this, InitCallback)
   }
 

@@ -9,7 +9,7 @@ import com.quavaria.minecraftearth.guide.ui.MainActivity
 /**
  * The repository that MainActivity created; the fragment must be attached to it.
  */
-fun Fragment.appConfig(): ContentRepository = (requireActivity() as MainActivity).remoteConfig
+fun Fragment.appConfig(): ContentRepository = (requireActivity() as MainActivity).contentRepository
 
 fun Context.dp(value: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
