@@ -4,16 +4,16 @@ import app.content.AdLoader.AdReloadListener
 import com.google.android.gms.ads.InterstitialAd
 
 class AdRetryListener(
-    private val ad2: InterstitialAd,
+    private val adToShow: InterstitialAd,
     ad: InterstitialAd
 ) :
     AdReloadListener(ad) {
     /**
-     * Once ad2 has finished loading, shows it, then swaps its listener for one that only reloads
-     * after closing.
+     * Once adToShow has finished loading, shows it, then swaps its listener for one that only
+     * reloads after closing.
      */
     override fun onAdLoaded() {
-        ad2.show()
-        ad2.adListener = AdReloadListener(ad2)
+        adToShow.show()
+        adToShow.adListener = AdReloadListener(adToShow)
     }
 }
