@@ -27,7 +27,7 @@ class DetailsFragment : Fragment() {
      */
     private var clickedCount = 0
     private val args: DetailsFragmentArgs by navArgs()
-    private var adManager: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -40,7 +40,7 @@ class DetailsFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adManager = AdLoader.loadAd(requireContext(), args.detailsData.adId)
+        interstitialAd = AdLoader.loadAd(requireContext(), args.detailsData.adId)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -72,7 +72,7 @@ class DetailsFragment : Fragment() {
         if (items.size <= 1) {
             requireView().findViewById<ImageView>(R.id.rightImageView).visibility = View.INVISIBLE
             // Show ad here, as no clicks will be counted
-            val ad = adManager
+            val ad = interstitialAd
             if (ad != null) {
                 if (ad.isLoaded) {
                     ad.show()
@@ -110,7 +110,7 @@ class DetailsFragment : Fragment() {
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView)
                             .animate().setDuration(300).alpha(0f).start()
                     }
-                    advanceContent(fragment)
+                    countClick(fragment)
                 }
                 2 -> { // Right
                     fragment.requireView().findViewById<AdapterViewFlipper>(R.id.contentViewFlipper)
@@ -121,14 +121,14 @@ class DetailsFragment : Fragment() {
                     // Both paths count the click.
                     if (fragment.requireView().findViewById<ImageView>(R.id.leftImageView).alpha == 1f &&
                             fragment.requireView().findViewById<ImageView>(R.id.leftImageView).visibility != View.INVISIBLE) {
-                        advanceContent(fragment)
+                        countClick(fragment)
                     } else {
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView).visibility = View.VISIBLE
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView).isEnabled = true
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView).alpha = 0f
                         fragment.requireView().findViewById<ImageView>(R.id.leftImageView)
                             .animate().setDuration(300).alpha(1f).start()
-                        advanceContent(fragment)
+                        countClick(fragment)
                     }
                 }
             }
@@ -137,11 +137,11 @@ class DetailsFragment : Fragment() {
 
     companion object {
         // Counts a click and shows the ad once the threshold is passed
-        fun advanceContent(fragment: DetailsFragment) {
+        fun countClick(fragment: DetailsFragment) {
             fragment.clickedCount++
             if (fragment.clickedCount > fragment.args.detailsData.adsThreshold) {
                 fragment.clickedCount = 0
-                val ad = fragment.adManager
+                val ad = fragment.interstitialAd
                 if (ad != null) {
                     if (ad.isLoaded) {
                         ad.show()
