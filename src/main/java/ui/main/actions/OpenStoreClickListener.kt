@@ -20,14 +20,14 @@ class OpenStoreClickListener(private val appItem: AppItem,
 
   private fun Fragment.openAppInStore(packageId: String) {
     try {
-      val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId"))
+      val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId"))
           .apply {
             // NO_HISTORY keeps the store screen out of the back stack once the user leaves it.
             addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY or
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
           }
-      startActivity(webIntent)
+      startActivity(marketIntent)
     } catch (e: ActivityNotFoundException) {
       val webIntent = Intent(
           Intent.ACTION_VIEW,

@@ -18,13 +18,13 @@ class RateAppDialogFragment : DialogFragment() {
       val context = fragment.requireContext()
       val packageId = context.packageName
       try {
-        val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId"))
+        val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId"))
             .apply {
               addFlags(
                   Intent.FLAG_ACTIVITY_NO_HISTORY or
                       Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
             }
-        fragment.startActivity(webIntent)
+        fragment.startActivity(marketIntent)
       } catch (e: ActivityNotFoundException) {
         val webIntent = Intent(
             Intent.ACTION_VIEW,
