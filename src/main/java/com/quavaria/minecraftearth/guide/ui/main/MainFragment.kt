@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.main_fragment.*
 
 class MainFragment : Fragment() {
 
-    lateinit var cache: RateAppPrefs
+    lateinit var rateAppPrefs: RateAppPrefs
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,8 +43,8 @@ class MainFragment : Fragment() {
 
         // Once rateAppDontWant is set, the prompt never opens on its own, but the counter below
         // still grows.
-        if (!cache.prefs.getBoolean("rateAppDontWant", false)) {
-            val currentShownCount = cache.prefs.getInt("rateAppShouldShownCount", 0)
+        if (!rateAppPrefs.prefs.getBoolean("rateAppDontWant", false)) {
+            val currentShownCount = rateAppPrefs.prefs.getInt("rateAppShouldShownCount", 0)
             val requiredShownCount = appConfig().config.getLong("rate_app_count").toInt()
 
             // Example: with rate_app_count 3, three resumes raise the counter 0→1→2→3, and the
@@ -53,7 +53,7 @@ class MainFragment : Fragment() {
             if (currentShownCount >= requiredShownCount) {
                 val rateDestination = MainFragmentDirections.toRateAppAction()
                 findNavController().navigate(rateDestination)
-                cache.saveRateAppShownCount(0)
+                rateAppPrefs.saveRateAppShownCount(0)
                 // Returning skips the increment, so the counter stays at 0 right after the prompt.
                 return
             }
@@ -61,8 +61,8 @@ class MainFragment : Fragment() {
 
         // The value is read again because the one above is out of scope and only read when the
         // opt-out flag is unset.
-        val currentShownCount = cache.prefs.getInt("rateAppShouldShownCount", 0)
-        cache.saveRateAppShownCount(currentShownCount + 1)
+        val currentShownCount = rateAppPrefs.prefs.getInt("rateAppShouldShownCount", 0)
+        rateAppPrefs.saveRateAppShownCount(currentShownCount + 1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class MainFragment : Fragment() {
         rateButton.setOnClickListener {
             val rateDestination = MainFragmentDirections.toRateAppAction()
             findNavController().navigate(rateDestination)
-            cache.saveRateAppShownCount(0)
+            rateAppPrefs.saveRateAppShownCount(0)
         }
 
         // set up menu buttons and clicks
@@ -141,7 +141,7 @@ class MainFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewModelProviders.of(this).get(MainViewModel::class.java)
-        // cache must be set here, before onResume reads it, or the lateinit access throws.
-        cache = RateAppPrefs(requireContext())
+        // rateAppPrefs must be set here, before onResume reads it, or the lateinit access throws.
+        rateAppPrefs = RateAppPrefs(requireContext())
     }
 }
