@@ -43,7 +43,7 @@ class MainFragmentDirections {
       // Parcelable.
       if (Parcelable::class.java.isAssignableFrom(ExpandData::class.java)) {
         result.putParcelable("expandData",
-            this.expandData as Parcelable)
+            this.expandData)
       } else if (Serializable::class.java.isAssignableFrom(ExpandData::class.java)) {
         result.putSerializable("expandData",
             this.expandData as Serializable)
@@ -69,7 +69,7 @@ class MainFragmentDirections {
     override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DetailsData::class.java)) {
-        result.putParcelable("detailsData", this.detailsData as Parcelable)
+        result.putParcelable("detailsData", this.detailsData)
       } else if (Serializable::class.java.isAssignableFrom(DetailsData::class.java)) {
         result.putSerializable("detailsData", this.detailsData as Serializable)
       } else {
