@@ -2,7 +2,7 @@ package app.content
 
 import android.content.Context
 
-class RateAppPrefs constructor(context: Context) {
+class RateAppPrefs(context: Context) {
     val prefs = context.getSharedPreferences("WizardsCache", Context.MODE_PRIVATE)
     /**
      * apply() persists asynchronously; in-memory reads see the new count immediately.
